@@ -167,11 +167,13 @@ public class LanguageSelectionActivity extends BaseActivity
             if (user != null) {
                 user.setDeviceInfo(DeviceInfoProvider.getInstance()
                                           .getDeviceInfo(getApplicationContext()));
+                String previousLanguage = user.getLanguage();
                 user.setLanguage(selectedLanguage);
 
                 // The progress dialog appears on subscribe. doOnEach runs for success as well as
                 // error, so the dialog is hidden either way. A failed update leaves the local
-                // language unchanged. The subscription is disposed at ON_DESTROY.
+                // language unchanged, puts the user's back and says so. The subscription is
+                // disposed at ON_DESTROY.
                 UserRepository.getInstance()
                               .updateUser(user.getId(), user)
                               .toFlowable(BackpressureStrategy.LATEST)
@@ -179,7 +181,8 @@ public class LanguageSelectionActivity extends BaseActivity
                               .doOnEach(this::onSaveError)
                               .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                               .subscribe(this::onSaveSuccess, e -> {
-                                  // errors are ignored
+                                  user.setLanguage(previousLanguage);
+                                  Toast.makeText(this, R.string.language_not_saved, Toast.LENGTH_LONG).show();
                               });
             } else {
                 LanguageUtils.saveLanguage(this, selectedLanguage);

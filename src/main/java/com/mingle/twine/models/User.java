@@ -14,6 +14,10 @@ public class User {
         return id;
     }
 
+    public String getLanguage() {
+        return language;
+    }
+
     public void setLanguage(String language) {
         this.language = language;
     }

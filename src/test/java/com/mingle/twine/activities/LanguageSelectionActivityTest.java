@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 
@@ -69,7 +70,7 @@ public class LanguageSelectionActivityTest {
         HttpUrl url = HttpUrl.get(app.getString(R.string.api_base_url));
         server.start(InetAddress.getByName(url.host()), url.port());
         server.enqueue(response);
-        SessionManager.getInstance().setUser(new Gson().fromJson("{\"id\": 7}", User.class));
+        SessionManager.getInstance().setUser(new Gson().fromJson("{\"id\": 7, \"language\": \"en\"}", User.class));
         choosePortuguese();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -110,5 +111,7 @@ public class LanguageSelectionActivityTest {
     public void signedInAFailedUpdateKeepsTheLanguage() throws Exception {
         saveSignedIn(new MockResponse().setResponseCode(500));
         assertEquals("en", LanguageUtils.getCurrentLanguage(app));
+        assertEquals("en", SessionManager.getInstance().getUser().getLanguage());
+        assertEquals(app.getString(R.string.language_not_saved), ShadowToast.getTextOfLatestToast());
     }
 }
