@@ -26,7 +26,6 @@ import com.mingle.twine.models.ChannelSettings;
 import com.mingle.twine.models.User;
 import com.mingle.twine.utils.LanguageUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,9 +146,7 @@ public class ItemsSelectionActivity extends BaseActivity {
             if (!itemsState[itemsState.length - 1]) {
                 for (int i = 0; i < itemsState.length - 1; i++) {
                     if (itemsState[i]) {
-                        // The cast picks the putExtra(String, Serializable) overload for the list
-                        // element.
-                        intent.putExtra(KEY_NEW_LOOKING_FOR_DISTANCE, (Serializable) settings.getDistances().get(i));
+                        intent.putExtra(KEY_NEW_LOOKING_FOR_DISTANCE, settings.getDistances().get(i));
                         setResult(Activity.RESULT_OK, intent);
                         break;
                     }

@@ -86,7 +86,7 @@ public class LanguageSelectionActivity extends BaseActivity
                             convertView = View.inflate(getContext(), R.layout.tw_checkable_language_item, null);
                             viewHolder = new ViewHolder();
                             viewHolder.checkIcon = convertView.findViewById(R.id.imgCheck);
-                            viewHolder.label = (TextView) convertView.findViewById(R.id.tvContent);
+                            viewHolder.label = convertView.findViewById(R.id.tvContent);
                             convertView.setTag(viewHolder);
                         } else {
                             viewHolder = (ViewHolder) convertView.getTag();
