@@ -267,9 +267,8 @@ public class ItemsSelectionActivity extends BaseActivity {
      * The Slide window transition needs API 21 or higher. It runs for 1000 ms.
      */
     private void setupEnterTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            Transition transition;
-            transition = new Slide();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Transition transition = new Slide();
             transition.setDuration(1000L);
             getWindow().setEnterTransition(transition);
         }
