@@ -117,9 +117,9 @@ public class ItemsSelectionActivity extends BaseActivity {
             // Seriousness is read separately from religion. Either one alone still gives RESULT_OK
             // with just its own extra. When both are checked, the second setResult sends the same
             // intent, now holding both.
-            boolean[] serIndex = religionFragment.getCheckedSeriousnessItems();
-            for (int j = 0; j < serIndex.length; j++) {
-                if (serIndex[j]) {
+            boolean[] seriousnessState = religionFragment.getCheckedSeriousnessItems();
+            for (int j = 0; j < seriousnessState.length; j++) {
+                if (seriousnessState[j]) {
                     intent.putExtra(KEY_NEW_RELIGION_SERIOUSNESS, settings.getReligionSeriousness().get(j).getValue());
                     setResult(Activity.RESULT_OK, intent);
                     break;

@@ -178,7 +178,7 @@ public class LanguageSelectionActivity extends BaseActivity
                               .updateUser(user.getId(), user)
                               .toFlowable(BackpressureStrategy.LATEST)
                               .doOnSubscribe(this::onSaveStarted)
-                              .doOnEach(this::onSaveError)
+                              .doOnEach(this::onSaveFinished)
                               .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                               .subscribe(this::onSaveSuccess, e -> {
                                   user.setLanguage(previousLanguage);
@@ -197,7 +197,7 @@ public class LanguageSelectionActivity extends BaseActivity
         showProgressDialog(false);
     }
 
-    private void onSaveError(Notification notification) throws Exception {
+    private void onSaveFinished(Notification notification) throws Exception {
         hideProgressDialog();
     }
 
